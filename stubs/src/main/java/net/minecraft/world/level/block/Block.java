@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Block: a block type.
+package net.minecraft.world.level.block;
+
+public class Block {
+}
