@@ -119,8 +119,8 @@ public final class EnumAppender<E extends Enum<E>> {
      * Grow the switch maps javac generates for switches over the enum, so that those switches take their default
      * branch for appended constants.
      * <p>
-     * The synthetic classes {@code User$1}, {@code User$2}, ... of each user are loaded (and initialised) in order
-     * until one is missing.
+     * The synthetic classes {@code Host$1}, {@code Host$2}, ... of each user's outermost class, where javac puts them,
+     * are loaded (and initialised) in order until one is missing.
      *
      * @param switchUsers classes containing a {@code switch} over the enum; may be null or empty
      */
@@ -131,7 +131,7 @@ public final class EnumAppender<E extends Enum<E>> {
             for (int i = 1; ; i++) {
                 Class<?> synthetic;
                 try {
-                    synthetic = Class.forName(user.getName() + "$" + i, true, user.getClassLoader());
+                    synthetic = Class.forName(user.getNestHost().getName() + "$" + i, true, user.getClassLoader());
                 } catch (ClassNotFoundException e) {
                     break;
                 }
