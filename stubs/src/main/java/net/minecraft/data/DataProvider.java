@@ -16,10 +16,9 @@ public interface DataProvider {
     /** getName */
     String m_6055_();
 
-    /** save: writes the JSON to the path and records it in the cache. */
+    /** save: writes the JSON to the path. */
     static void m_123920_(Gson gson, HashCache cache, JsonElement json, Path path) throws IOException {
         Files.createDirectories(path.getParent());
         Files.writeString(path, gson.toJson(json), StandardCharsets.UTF_8);
-        cache.putNew(path);
     }
 }

@@ -1,18 +1,5 @@
-// Stand-in for Minecraft's HashCache: remembers the files a data run wrote.
+// Stand-in for Minecraft's HashCache: keeps no hashes, so a data run writes every file.
 package net.minecraft.data;
 
-import java.nio.file.Path;
-import java.util.LinkedHashSet;
-import java.util.Set;
-
 public class HashCache {
-    private final Set<Path> written = new LinkedHashSet<>();
-
-    public void putNew(Path path) {
-        this.written.add(path);
-    }
-
-    public Set<Path> written() {
-        return this.written;
-    }
 }

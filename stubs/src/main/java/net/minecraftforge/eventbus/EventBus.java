@@ -1,13 +1,16 @@
 // Stand-in for Forge's event bus: registered objects' @SubscribeEvent methods get the events posted
 // whose type they take.
-package net.minecraftforge.eventbus.api;
+package net.minecraftforge.eventbus;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
-public class IEventBus {
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus {
     private record Listener(Object target, Method method) {
     }
 
