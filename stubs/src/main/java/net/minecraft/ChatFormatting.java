@@ -1,22 +1,17 @@
-// Stand-in for Minecraft's ChatFormatting: a few formats with their RGB colour, null for styles.
+// Stand-in for Minecraft's ChatFormatting: a few colour formats with their RGB value.
 package net.minecraft;
-
-import javax.annotation.Nullable;
 
 public enum ChatFormatting {
     GREEN(0x55FF55),
-    GOLD(0xFFAA00),
-    BOLD(null);
+    GOLD(0xFFAA00);
 
-    @Nullable
-    private final Integer color;
+    private final int color;
 
-    ChatFormatting(@Nullable Integer color) {
+    ChatFormatting(int color) {
         this.color = color;
     }
 
-    @Nullable
-    public Integer getColor() {
+    public int getColor() {
         return this.color;
     }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft's TextColor: an RGB value.
 package net.minecraft.network.chat;
 
-import javax.annotation.Nullable;
-
 import net.minecraft.ChatFormatting;
 
 public final class TextColor {
@@ -12,11 +10,9 @@ public final class TextColor {
         this.value = value;
     }
 
-    /** fromLegacyFormat: the colour of a colour format, null for a style. */
-    @Nullable
+    /** fromLegacyFormat: the colour of a colour format. */
     public static TextColor m_131270_(ChatFormatting formatting) {
-        Integer color = formatting.getColor();
-        return color == null ? null : new TextColor(color);
+        return new TextColor(formatting.getColor());
     }
 
     public int getValue() {
