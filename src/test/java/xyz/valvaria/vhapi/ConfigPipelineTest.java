@@ -82,6 +82,17 @@ class ConfigPipelineTest {
     }
 
     @Test
+    void customBoardConfigsKeepTheBaseHeatUnlessTheySetIt() throws Exception {
+        launch("config/the_vault/bounty/board.json", "{\"heatPerRefresh\": 4, \"heatPerAbandon\": 6, \"coolingPerFinishedBounty\": 2}",
+                "datapacks/p/data/a/bounty/board.json", "{\"offeredScrolls\": 6}",
+                "datapacks/p/data/b/bounty/board.json", "{\"heatPerAbandon\": 9}");
+
+        BountyBoardConfigAccessor board = board();
+        assertEquals(List.of(6, 4, 9, 2), List.of(board.getOfferedScrolls(), board.getHeatPerRefresh(),
+                board.getHeatPerAbandon(), board.getCoolingPerFinishedBounty()));
+    }
+
+    @Test
     void loadersMergeCustomConfigsIntoTheBaseConfigs() throws Exception {
         ForgeRegistries.ITEMS.register(new ResourceLocation("the_vault", "x"), new Item());
         ForgeRegistries.ITEMS.register(new ResourceLocation("the_vault", "y"), new Item());
@@ -114,7 +125,7 @@ class ConfigPipelineTest {
         BountyBoardConfigAccessor board = board();
         assertEquals(6, board.getOfferedScrolls());
         assertEquals(10f, board.getRefreshBasePrice());
-        assertEquals(0, board.getHeatPerRefresh());
+        assertEquals(5, board.getHeatPerRefresh());
         assertEquals(0.5f, board.getRarityRankFalloff());
         assertEquals(Map.of(VaultGearRarity.COMMON, 1f), board.getBaseRarityWeights());
         assertEquals(List.of(VaultGearRarity.COMMON, VaultGearRarity.EPIC), List.copyOf(board.getRenownRangePerRarity().keySet()));

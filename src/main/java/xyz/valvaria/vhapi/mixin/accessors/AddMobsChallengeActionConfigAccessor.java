@@ -7,7 +7,7 @@ import iskallia.vault.core.world.roll.IntRoll;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the mobs an add-mobs action spawns. */
+/** Writes the mobs an add-mobs action spawns. */
 @Mixin(AddMobsChallengeAction.Config.class)
 public interface AddMobsChallengeActionConfigAccessor {
     @Accessor

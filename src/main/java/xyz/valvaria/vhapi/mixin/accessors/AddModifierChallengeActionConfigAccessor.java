@@ -5,7 +5,7 @@ import iskallia.vault.core.vault.challenge.action.AddModifierChallengeAction;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the modifier an add-modifier action adds. */
+/** Writes the modifier an add-modifier action adds. */
 @Mixin(AddModifierChallengeAction.Config.class)
 public interface AddModifierChallengeActionConfigAccessor {
     @Accessor

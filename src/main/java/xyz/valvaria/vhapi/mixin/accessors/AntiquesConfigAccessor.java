@@ -9,7 +9,7 @@ import net.minecraft.resources.ResourceLocation;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the antiques of an AntiquesConfig. */
+/** Writes the antiques of an AntiquesConfig. */
 @Mixin(AntiquesConfig.class)
 public interface AntiquesConfigAccessor {
     @Accessor("antiques")

@@ -7,7 +7,7 @@ import iskallia.vault.config.AntiquesConfig;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes an antique entry's info, reward and condition. */
+/** Writes an antique entry's info, reward and condition. */
 @Mixin(AntiquesConfig.Entry.class)
 public interface AntiquesConfigEntryAccessor {
     @Accessor("info")

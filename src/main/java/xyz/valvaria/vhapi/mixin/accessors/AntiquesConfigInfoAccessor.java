@@ -5,7 +5,7 @@ import iskallia.vault.config.AntiquesConfig;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes an antique's texts and required count. */
+/** Writes an antique's texts and required count. */
 @Mixin(AntiquesConfig.Info.class)
 public interface AntiquesConfigInfoAccessor {
     @Accessor("name")

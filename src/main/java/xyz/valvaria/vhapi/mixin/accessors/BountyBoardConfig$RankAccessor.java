@@ -5,7 +5,7 @@ import iskallia.vault.config.bounty.BountyBoardConfig;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes a bounty board rank's renown cost. */
+/** Writes a bounty board rank's renown cost. */
 @Mixin(BountyBoardConfig.Rank.class)
 public interface BountyBoardConfig$RankAccessor {
     @Accessor

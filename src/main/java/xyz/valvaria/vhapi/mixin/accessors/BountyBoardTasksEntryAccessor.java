@@ -7,7 +7,7 @@ import iskallia.vault.task.Task;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the fields of a bounty task. */
+/** Writes the fields of a bounty task. */
 @Mixin(BountyBoardTasksConfig.Entry.class)
 public interface BountyBoardTasksEntryAccessor {
     @Accessor

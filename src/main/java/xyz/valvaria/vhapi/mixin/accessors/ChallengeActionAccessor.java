@@ -5,7 +5,7 @@ import iskallia.vault.core.vault.challenge.action.ChallengeAction;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the config of a challenge action. */
+/** Writes the config of a challenge action. */
 @Mixin(ChallengeAction.class)
 public interface ChallengeActionAccessor {
     @Accessor

@@ -10,7 +10,7 @@ import net.minecraft.resources.ResourceLocation;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the customisation discoveries. */
+/** Writes the customisation discoveries. */
 @Mixin(CustomisationDiscoveryConfig.class)
 public interface CustomisationDiscoveryConfigAccessor {
     @Accessor

@@ -9,7 +9,7 @@ import java.util.Map;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the children of a group action. */
+/** Reads the children of a group action. */
 @Mixin(GroupChallengeAction.Config.class)
 public interface GroupChallengeActionConfigAccessor {
     @Accessor

@@ -5,7 +5,7 @@ import iskallia.vault.core.vault.challenge.action.PoolChallengeAction;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the level of a pool action's level pool. */
+/** Writes the level of a pool action's level pool. */
 @Mixin(PoolChallengeAction.Config.LevelPool.class)
 public interface LevelPoolAccessor {
     @Accessor("level")

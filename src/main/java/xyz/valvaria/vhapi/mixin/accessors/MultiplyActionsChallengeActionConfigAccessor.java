@@ -5,7 +5,7 @@ import iskallia.vault.core.vault.challenge.action.MultiplyActionsChallengeAction
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.gen.Accessor;
 
-/** Reads and writes the name of a multiply-actions action. */
+/** Writes the name of a multiply-actions action. */
 @Mixin(MultiplyActionsChallengeAction.Config.class)
 public interface MultiplyActionsChallengeActionConfigAccessor {
     @Accessor

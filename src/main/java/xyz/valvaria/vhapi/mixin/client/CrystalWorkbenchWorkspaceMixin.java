@@ -11,14 +11,15 @@ import org.spongepowered.asm.mixin.injection.callback.CallbackInfoReturnable;
 
 import xyz.valvaria.vhapi.api.events.vault.VHAPIEvents;
 
-/** Fires SocketRefusalEvent when a socket refuses an item; the reason the listeners leave is used. */
+/**
+ * Fires SocketRefusalEvent on every refusal check with the base mod's reason (null when it accepts);
+ * the reason the listeners leave is used.
+ */
 @Mixin(CrystalWorkbenchWorkspace.class)
 public abstract class CrystalWorkbenchWorkspaceMixin {
     @Inject(method = "getRefusalReason", at = @At("RETURN"), cancellable = true)
     private void vhapi$fireSocketRefusal(CrystalWorkbenchWorkspace.Socket socket, ItemStack item, ItemStack crystal,
                                          CallbackInfoReturnable<String> cir) {
-        if (cir.getReturnValue() != null) {
-            cir.setReturnValue(VHAPIEvents.SOCKET_REFUSAL.invoke(socket, item, crystal, cir.getReturnValue()).getReason());
-        }
+        cir.setReturnValue(VHAPIEvents.SOCKET_REFUSAL.invoke(socket, item, crystal, cir.getReturnValue()).getReason());
     }
 }

@@ -30,7 +30,7 @@ public class BountyBoardConfigLoader extends VaultConfigProcessor<BountyBoardCon
         for (BountyBoardConfig config : CUSTOM_CONFIGS.values()) {
             BountyBoardConfigAccessor custom = (BountyBoardConfigAccessor) config;
 
-            // --- Scalar fields: positive custom values overwrite; heat values always overwrite ---
+            // --- Scalar fields: positive custom values overwrite ---
             if (custom.getOfferedScrolls() > 0) {
                 base.setOfferedScrolls(custom.getOfferedScrolls());
             }
@@ -43,11 +43,15 @@ public class BountyBoardConfigLoader extends VaultConfigProcessor<BountyBoardCon
             if (custom.getRefreshPriceGrowth() > 0f) {
                 base.setRefreshPriceGrowth(custom.getRefreshPriceGrowth());
             }
-            // No "unset" check here: each custom config's heat values, including zero, replace the
-            // base. The last config applied decides them.
-            base.setHeatPerRefresh(custom.getHeatPerRefresh());
-            base.setHeatPerAbandon(custom.getHeatPerAbandon());
-            base.setCoolingPerFinishedBounty(custom.getCoolingPerFinishedBounty());
+            if (custom.getHeatPerRefresh() > 0) {
+                base.setHeatPerRefresh(custom.getHeatPerRefresh());
+            }
+            if (custom.getHeatPerAbandon() > 0) {
+                base.setHeatPerAbandon(custom.getHeatPerAbandon());
+            }
+            if (custom.getCoolingPerFinishedBounty() > 0) {
+                base.setCoolingPerFinishedBounty(custom.getCoolingPerFinishedBounty());
+            }
 
             // --- Map fields: merge entries (custom adds/overwrites) ---
             mergeRangeMap(base.getRenownRangePerRarity(), custom.getRenownRangePerRarity());

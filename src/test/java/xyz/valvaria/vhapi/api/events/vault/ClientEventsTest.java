@@ -20,12 +20,16 @@ class ClientEventsTest {
     @Test
     void socketRefusalReasonFromListenersIsUsed() {
         ItemStack a = new ItemStack(new Item(), 1), b = new ItemStack(new Item(), 1), c = new ItemStack(new Item(), 1);
+        ItemStack r = new ItemStack(new Item(), 1);
         CrystalWorkbenchWorkspace ws = new CrystalWorkbenchWorkspace();
         CrystalWorkbenchWorkspace.Socket s = new CrystalWorkbenchWorkspace.Socket();
         VHAPIEvents.SOCKET_REFUSAL.register(d -> {
             if (d.getSocket() == s && d.getItem() == b) d.setReason("Full");
             if (d.getItem() == c) d.setReason(null);
+            if (d.getItem() == r) d.setReason("Refused");
         });
+        assertEquals("Refused", ws.insert(s, r, a));
+        assertNull(s.getItem());
         assertNull(ws.insert(s, a, a));
         assertEquals("The socket already holds " + a, ws.insert(s, a.m_41777_(), a));
         assertEquals("Full", ws.insert(s, b, a));
