@@ -99,7 +99,7 @@ public abstract class AbstractAntiquesProvider
         JsonArray path = new JsonArray();
         path.add("antiques");
         path.add(identifier.toString());
-        addPatchOp("remove", path, null);
+        addPatchOp(ConfigPatch.REMOVE, path, null);
     }
 
     /**
@@ -116,7 +116,7 @@ public abstract class AbstractAntiquesProvider
         path.add(identifier.toString());
         path.add("info");
         path.add("requiredCount");
-        addPatchOp("set", path, new JsonPrimitive(count));
+        addPatchOp(ConfigPatch.SET, path, new JsonPrimitive(count));
     }
 
     /**
@@ -193,7 +193,7 @@ public abstract class AbstractAntiquesProvider
         path.add("reward");
         // The set targets antiques/<id>/reward, so it replaces the whole reward object and not
         // single results.
-        addPatchOp("set", path, reward);
+        addPatchOp(ConfigPatch.SET, path, reward);
     }
 
     // -------------------------------------------------------------------------

@@ -91,7 +91,7 @@ public abstract class AbstractChallengeActionsProvider extends AbstractVaultConf
         // entry rather than the pool itself.
         path.add(buildEntrySelector(targetValue));
         // A remove op carries no value, so null is passed.
-        addPatchOp("remove", path, null);
+        addPatchOp(ConfigPatch.REMOVE, path, null);
     }
 
     public void removePoolReference(String actionId, int level, String targetRefId) {
@@ -110,7 +110,7 @@ public abstract class AbstractChallengeActionsProvider extends AbstractVaultConf
         JsonArray path = buildPoolPath(actionId, level);
         path.add(buildEntrySelector(new JsonPrimitive(oldTargetId)));
         path.add(new JsonPrimitive("value"));
-        addPatchOp("set", path, new JsonPrimitive(newTargetId));
+        addPatchOp(ConfigPatch.SET, path, new JsonPrimitive(newTargetId));
     }
 
     /**

@@ -74,23 +74,23 @@ public interface IPatchableProvider<B extends VaultConfigBuilder<?>> {
         }
 
         public PatchBuilder set(JsonArray path, JsonElement value) {
-            return op("set", path, value);
+            return op(ConfigPatch.SET, path, value);
         }
 
         public PatchBuilder add(JsonArray path, JsonElement value) {
-            return op("add", path, value);
+            return op(ConfigPatch.ADD, path, value);
         }
 
         public PatchBuilder remove(JsonArray path) {
-            return op("remove", path, null);
+            return op(ConfigPatch.REMOVE, path, null);
         }
 
         public PatchBuilder append(JsonArray path, JsonElement value) {
-            return op("append", path, value);
+            return op(ConfigPatch.APPEND, path, value);
         }
 
         public PatchBuilder scale(JsonArray path, Number factor) {
-            return op("scale", path, new JsonPrimitive(factor));
+            return op(ConfigPatch.SCALE, path, new JsonPrimitive(factor));
         }
 
         /** Variadic JsonArray path helper; null steps are skipped. */
@@ -112,7 +112,7 @@ public interface IPatchableProvider<B extends VaultConfigBuilder<?>> {
         public static JsonObject valueSelector(JsonElement value) {
             JsonObject obj = new JsonObject();
             // This is copied so the selector doesn't share state with the caller's element.
-            obj.add("$value", value.deepCopy());
+            obj.add(ConfigPatch.VALUE_SELECTOR, value.deepCopy());
             return obj;
         }
 
