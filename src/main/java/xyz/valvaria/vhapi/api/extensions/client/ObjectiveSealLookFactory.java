@@ -32,7 +32,7 @@ public class ObjectiveSealLookFactory implements IEnumFactory {
 
     @Override
     public String getTargetEnumClassName() {
-        return "iskallia.vault.client.gui.screen.block.crystal.ObjectiveSealLook";
+        return TARGET_CLASS;
     }
 
     /**

@@ -17,7 +17,7 @@ public class VaultStashTabFactory implements IEnumFactory {
 
     @Override
     public String getTargetEnumClassName() {
-        return "iskallia.vault.client.gui.screen.block.vaultstash.VaultStashScreen$Tab";
+        return TAB_CLASS;
     }
 
     private static final String TAB_CLASS =
