@@ -32,7 +32,7 @@ public abstract class ConfigMixin {
         if (file.exists()) return;
         JsonElement created = ConfigPatches.created(ConfigPatches.relativePath(file));
         if (created == null) return;
-        Config config = Config.GSON.fromJson(created, ((Object) this).getClass().asSubclass(Config.class));
+        Config config = Config.GSON.fromJson(created, this.getClass().asSubclass(Config.class));
         ((MixinConfigAccessor) config).invokeOnLoad((Config) (Object) this);
         cir.setReturnValue(config);
     }

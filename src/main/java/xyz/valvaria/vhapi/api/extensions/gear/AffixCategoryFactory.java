@@ -61,7 +61,7 @@ public class AffixCategoryFactory implements IEnumFactory {
 
         // The generic result is checked against AffixCategory only at runtime. A constant of any
         // other class throws ClassCastException here.
-        return (VaultGearModifier.AffixCategory) (Object) this.appendConstant(name, new Object[] {
+        return this.appendConstant(name, new Object[] {
                 descriptor,
                 formatter,
                 overlayIcon

@@ -50,7 +50,7 @@ public class VaultGearClassificationFactory implements IEnumFactory {
         // NullPointerException and no constant is created.
         Function<VaultGearRarity, Integer> modifierCountFn = Objects.requireNonNull(modifierCountFunction, "modifierCountFn");
 
-        return (VaultGearClassification) (Object) this.appendConstant(identifier, new Object[] {
+        return this.appendConstant(identifier, new Object[] {
                 modifierCountFn
         }, switchUsers);
     }

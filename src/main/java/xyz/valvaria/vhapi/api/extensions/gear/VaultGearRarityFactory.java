@@ -101,7 +101,7 @@ public class VaultGearRarityFactory implements IEnumFactory {
         // The color is checked before appendConstant, so a null color creates no constant.
         TextColor color0 = Objects.requireNonNull(color, "color");
         
-        VaultGearRarity created = (VaultGearRarity) this.appendConstant(rarityName, new Object[] {
+        VaultGearRarity created = this.appendConstant(rarityName, new Object[] {
                 color0,
                 armorModifierCount,
                 weaponModifierCount,

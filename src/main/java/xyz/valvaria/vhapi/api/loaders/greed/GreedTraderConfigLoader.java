@@ -26,9 +26,7 @@ public class GreedTraderConfigLoader extends VaultConfigProcessor<GreedTraderCon
             return;
         }
 
-        // The accessor interface is added to the class by mixin at runtime, hence the cast through
-        // Object.
-        GreedTraderConfigAccessor baseAcc = (GreedTraderConfigAccessor) (Object) baseConfig;
+        GreedTraderConfigAccessor baseAcc = (GreedTraderConfigAccessor) baseConfig;
 
         // Ensure maps exist
         if (baseAcc.getWordsMutable() == null) {
@@ -52,7 +50,7 @@ public class GreedTraderConfigLoader extends VaultConfigProcessor<GreedTraderCon
         }
 
         for (GreedTraderConfig custom : CUSTOM_CONFIGS.values()) {
-            GreedTraderConfigAccessor customAcc = (GreedTraderConfigAccessor) (Object) custom;
+            GreedTraderConfigAccessor customAcc = (GreedTraderConfigAccessor) custom;
 
             // Scalars: override if provided (nullable)
             if (customAcc.getEtchingPriceBase() != null) {
