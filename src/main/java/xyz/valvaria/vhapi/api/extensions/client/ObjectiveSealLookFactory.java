@@ -64,18 +64,18 @@ public class ObjectiveSealLookFactory implements IEnumFactory {
                                         ObjectiveHudPreview.Kind preview, int boardSize,
                                         String description, @Nullable String rewardsNote,
                                         Class<?>... switchUsers) {
-        Item resolvedSeal = Objects.requireNonNull(seal, "seal");
-        Supplier<CrystalObjective> resolvedObjective = Objects.requireNonNull(objective, "objective");
-        String resolvedObjectiveName = Objects.requireNonNull(objectiveName, "objectiveName");
-        VaultCrateBlock.Type resolvedCrate = Objects.requireNonNull(crate, "crate");
-        ObjectiveHudPreview.Kind resolvedPreview = Objects.requireNonNull(preview, "preview");
-        String resolvedDescription = Objects.requireNonNull(description, "description");
+        Objects.requireNonNull(seal, "seal");
+        Objects.requireNonNull(objective, "objective");
+        Objects.requireNonNull(objectiveName, "objectiveName");
+        Objects.requireNonNull(crate, "crate");
+        Objects.requireNonNull(preview, "preview");
+        Objects.requireNonNull(description, "description");
         // boardSize is passed through unchecked, and the last value is always -1 for constants
         // made here.
         return appendConstant(
                 enumName,
-                new Object[]{resolvedSeal, resolvedObjective, resolvedObjectiveName, resolvedCrate,
-                        resolvedPreview, boardSize, resolvedDescription, rewardsNote, -1},
+                new Object[]{seal, objective, objectiveName, crate,
+                        preview, boardSize, description, rewardsNote, -1},
                 switchUsers
         );
     }

@@ -48,10 +48,10 @@ public class VaultGearClassificationFactory implements IEnumFactory {
 
         // The null check runs before appendConstant, so a null function throws
         // NullPointerException and no constant is created.
-        Function<VaultGearRarity, Integer> modifierCountFn = Objects.requireNonNull(modifierCountFunction, "modifierCountFn");
+        Objects.requireNonNull(modifierCountFunction, "modifierCountFn");
 
         return this.appendConstant(identifier, new Object[] {
-                modifierCountFn
+                modifierCountFunction
         }, switchUsers);
     }
 

@@ -99,10 +99,10 @@ public class VaultGearRarityFactory implements IEnumFactory {
                                   Class<?>... switchUsers) {
 
         // The color is checked before appendConstant, so a null color creates no constant.
-        TextColor color0 = Objects.requireNonNull(color, "color");
-        
+        Objects.requireNonNull(color, "color");
+
         VaultGearRarity created = this.appendConstant(rarityName, new Object[] {
-                color0,
+                color,
                 armorModifierCount,
                 weaponModifierCount,
                 idolModifierCount,
@@ -171,12 +171,12 @@ public class VaultGearRarityFactory implements IEnumFactory {
                                   Class<?>... switchUsers) {
 
         // A null color fails here with the "color" message, before any conversion.
-        ChatFormatting color0 = Objects.requireNonNull(color, "color");
+        Objects.requireNonNull(color, "color");
 
 
         // Delegates to the TextColor overload, so its null check, field order and map storage
         // apply here too.
-        return this.create(rarityName, TextColor.m_131270_(color0), armorModifierCount, weaponModifierCount, idolModifierCount, shieldModifierCount, jewelModifierCount, magnetModifierCount, wandModifierCount, focusModifierCount, voidStoneModifierCount, identifySound, identifyPixelCount, switchUsers);
+        return this.create(rarityName, TextColor.m_131270_(color), armorModifierCount, weaponModifierCount, idolModifierCount, shieldModifierCount, jewelModifierCount, magnetModifierCount, wandModifierCount, focusModifierCount, voidStoneModifierCount, identifySound, identifyPixelCount, switchUsers);
     }
 
     /**

@@ -45,21 +45,19 @@ public class ForgeRecipeTypeFactory implements IEnumFactory {
 
     public ForgeRecipeType create(String enumName, BiFunction<ResourceLocation, ItemStack, ? extends VaultForgeRecipe> recipeClassCtor, Supplier<ForgeRecipesConfig<?, ?>> configSupplier, Class<?>... switchUsers) {
         // Both arguments are checked here so a null fails at registration, naming the argument.
-        BiFunction<ResourceLocation, ItemStack, ? extends VaultForgeRecipe> ctor =
-                Objects.requireNonNull(recipeClassCtor, "recipeClassCtor");
-        Supplier<ForgeRecipesConfig<?, ?>> configSup =
-                Objects.requireNonNull(configSupplier, "configSupplier");
+        Objects.requireNonNull(recipeClassCtor, "recipeClassCtor");
+        Objects.requireNonNull(configSupplier, "configSupplier");
 
         // The config is fetched only when this getter is called, not at registration. A null
         // config then fails with the constant name in the message.
         Supplier<Function<ResourceLocation, VaultForgeRecipe>> recipeGetter = () -> {
-            ForgeRecipesConfig<?, ?> config = configSup.get();
+            ForgeRecipesConfig<?, ?> config = configSupplier.get();
             Objects.requireNonNull(config, "ForgeRecipesConfig supplier returned null for " + enumName);
             return config::getRecipe;
         };
 
         // Order must match getFieldSpec.
-        return appendConstant(enumName, new Object[] {ctor, configSup, recipeGetter}, switchUsers);
+        return appendConstant(enumName, new Object[] {recipeClassCtor, configSupplier, recipeGetter}, switchUsers);
     }
 
     public ForgeRecipeType create(ResourceLocation enumId, BiFunction<ResourceLocation, ItemStack, ? extends VaultForgeRecipe> recipeClassCtor, Supplier<ForgeRecipesConfig<?, ?>> configSupplier, Class<?>... switchUsers) {

@@ -58,12 +58,11 @@ public class ModifierAffixTagGroupFactory implements IEnumFactory {
                                                                                  BiPredicate<VaultGearData,VaultGearModifier<?>> applyFn,
                                                                                  Class<?>... switchUsers) {
         // Only applyFn is required. targetAffixType may be null and is passed through unchanged.
-        BiPredicate<VaultGearData, VaultGearModifier<?>> predicate =
-                Objects.requireNonNull(applyFn, "applyFn");
+        Objects.requireNonNull(applyFn, "applyFn");
         // Order must match getFieldSpec: target type, then predicate.
         return appendConstant(enumName, new Object[]{
                 targetAffixType,
-                predicate
+                applyFn
         }, switchUsers);
     }
 
