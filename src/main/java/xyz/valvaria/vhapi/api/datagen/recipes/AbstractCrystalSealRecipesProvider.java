@@ -43,11 +43,11 @@ public abstract class AbstractCrystalSealRecipesProvider extends AbstractVaultCo
          * The consumer fills a fresh list first; each built entry becomes one input stack, in that
          * order. Every call adds a separate recipe, even for a repeated seal.
          */
-        public Builder addSeal(ItemStack seal, int unlocklevel, int unlockGreedTier, Consumer<BasicListBuilder<ItemEntry>> ingredientConsumer) {
+        public Builder addSeal(ItemStack seal, int unlockLevel, int unlockGreedTier, Consumer<BasicListBuilder<ItemEntry>> ingredientConsumer) {
             BasicListBuilder<ItemEntry> builder = new BasicListBuilder<>();
 
             ingredientConsumer.accept(builder);
-            ConfigCrystalSealRecipe recipe = new ConfigCrystalSealRecipe(seal, unlocklevel, unlockGreedTier);
+            ConfigCrystalSealRecipe recipe = new ConfigCrystalSealRecipe(seal, unlockLevel, unlockGreedTier);
             builder.build().forEach(itemEntry -> recipe.addInput(itemEntry.createItemStack()));
             this.recipes.add(recipe);
             return this;

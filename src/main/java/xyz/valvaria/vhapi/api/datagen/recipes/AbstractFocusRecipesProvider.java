@@ -40,11 +40,11 @@ public abstract class AbstractFocusRecipesProvider extends AbstractVaultConfigDa
          * Inputs follow the order the consumer adds them, and an empty consumer yields a recipe
          * with no inputs. Repeated calls never merge recipes.
          */
-        public Builder addFocus(ItemStack seal, Consumer<BasicListBuilder<ItemEntry>> ingredientConsumer) {
+        public Builder addFocus(ItemStack focus, Consumer<BasicListBuilder<ItemEntry>> ingredientConsumer) {
             BasicListBuilder<ItemEntry> builder = new BasicListBuilder<>();
 
             ingredientConsumer.accept(builder);
-            ConfigFocusRecipe recipe = new ConfigFocusRecipe(seal);
+            ConfigFocusRecipe recipe = new ConfigFocusRecipe(focus);
             builder.build().forEach(itemEntry -> recipe.addInput(itemEntry.createItemStack()));
             this.recipes.add(recipe);
             return this;

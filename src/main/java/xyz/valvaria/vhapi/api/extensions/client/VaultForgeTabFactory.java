@@ -63,12 +63,12 @@ public class VaultForgeTabFactory implements IEnumFactory {
      * returned depends on HashMap iteration order; null if none matches.
      */
     public VaultForgeContainer.Tab getAssociatedTab(ForgeRecipeType recipeType) {
-        Map.Entry<VaultForgeContainer.Tab, ForgeRecipeType> tab = ASSOCIATED_TAB_RECIPES.entrySet().stream()
-                .filter(tabForgeRecipeTypeEntry -> tabForgeRecipeTypeEntry.getValue().equals(recipeType))
+        Map.Entry<VaultForgeContainer.Tab, ForgeRecipeType> match = ASSOCIATED_TAB_RECIPES.entrySet().stream()
+                .filter(entry -> entry.getValue().equals(recipeType))
                 .findFirst()
                 .orElse(null);
 
-        return tab == null ? null : tab.getKey();
+        return match == null ? null : match.getKey();
     }
 
     /**
