@@ -82,12 +82,12 @@ public abstract class AbstractVaultStashProvider
          * then tags. Ids are not checked, so repeating an id adds a second category.
          */
         public Builder addCategory(String id, String name, Item icon,
-                                   java.util.function.Consumer<BasicListBuilder<Item>> items,
-                                   java.util.function.Consumer<BasicListBuilder<net.minecraft.resources.ResourceLocation>> tags) {
+                                   Consumer<BasicListBuilder<Item>> items,
+                                   Consumer<BasicListBuilder<ResourceLocation>> tags) {
             VaultStashConfig.Category c = new VaultStashConfig.Category();
 
             BasicListBuilder<Item> itemsBuilder = new BasicListBuilder<>();
-            BasicListBuilder<net.minecraft.resources.ResourceLocation> tagsBuilder = new BasicListBuilder<>();
+            BasicListBuilder<ResourceLocation> tagsBuilder = new BasicListBuilder<>();
             items.accept(itemsBuilder);
             tags.accept(tagsBuilder);
 
@@ -103,7 +103,7 @@ public abstract class AbstractVaultStashProvider
             return this;
         }
 
-        public Builder addLadder(java.util.function.Consumer<BasicListBuilder<VaultStashConfig.LadderForm>> forms) {
+        public Builder addLadder(Consumer<BasicListBuilder<VaultStashConfig.LadderForm>> forms) {
             BasicListBuilder<VaultStashConfig.LadderForm> b = new BasicListBuilder<>();
             forms.accept(b);
             VaultStashConfig.Ladder ladder = new VaultStashConfig.Ladder();
@@ -145,7 +145,7 @@ public abstract class AbstractVaultStashProvider
         }
 
         public Builder addModelLook(String id, String name, @Nullable String variant, String tint,
-                                    @Nullable String sound, iskallia.vault.config.VaultStashConfig.UnlockType type,
+                                    @Nullable String sound, VaultStashConfig.UnlockType type,
                                     @Nullable CustomisationDiscovery discovery) {
             VaultStashConfig.Look l = new VaultStashConfig.Look();
             l.id = id; l.name = name; l.variant = variant; l.tint = tint; l.sound = sound;
@@ -156,7 +156,7 @@ public abstract class AbstractVaultStashProvider
         }
 
         public Builder addParticleLook(String id, String name, @Nullable String variant, String trail,
-                                       iskallia.vault.config.VaultStashConfig.UnlockType type,
+                                       VaultStashConfig.UnlockType type,
                                        @Nullable CustomisationDiscovery discovery) {
             VaultStashConfig.Look l = new VaultStashConfig.Look();
             l.id = id; l.name = name; l.variant = variant; l.trail = trail;

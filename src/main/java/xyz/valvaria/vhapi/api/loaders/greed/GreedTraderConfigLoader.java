@@ -4,7 +4,9 @@ import iskallia.vault.config.greed.GreedTraderConfig;
 import iskallia.vault.init.ModConfigs;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import xyz.valvaria.vhapi.api.events.VaultConfigEvent;
@@ -30,23 +32,23 @@ public class GreedTraderConfigLoader extends VaultConfigProcessor<GreedTraderCon
 
         // Ensure maps exist
         if (baseAcc.getWordsMutable() == null) {
-            baseAcc.setWords(new java.util.LinkedHashMap<>());
+            baseAcc.setWords(new LinkedHashMap<>());
         }
 
         if (baseAcc.getVoiceMutable() == null) {
-            baseAcc.setVoice(new java.util.LinkedHashMap<>());
+            baseAcc.setVoice(new LinkedHashMap<>());
         }
 
         if (baseAcc.getPools() == null) {
-            baseAcc.setPools(new java.util.LinkedHashMap<>());
+            baseAcc.setPools(new LinkedHashMap<>());
         }
 
         if (baseAcc.getRoomPoolsByType() == null) {
-            baseAcc.setRoomPoolsByType(new java.util.LinkedHashMap<>());
+            baseAcc.setRoomPoolsByType(new LinkedHashMap<>());
         }
 
         if (baseAcc.getModifierPools() == null) {
-            baseAcc.setModifierPools(new java.util.LinkedHashMap<>());
+            baseAcc.setModifierPools(new LinkedHashMap<>());
         }
 
         for (GreedTraderConfig custom : CUSTOM_CONFIGS.values()) {
@@ -101,7 +103,7 @@ public class GreedTraderConfigLoader extends VaultConfigProcessor<GreedTraderCon
                     // Incoming type keys are upper-cased with Locale.ROOT so "treasure" and
                     // "TREASURE" land in one list regardless of system locale. Base keys are not
                     // normalised here.
-                    String type = e.getKey().toUpperCase(java.util.Locale.ROOT);
+                    String type = e.getKey().toUpperCase(Locale.ROOT);
                     List<GreedTraderConfig.WeightedRoomPool> target = baseAcc.getRoomPoolsByType().computeIfAbsent(type, k -> new ArrayList<>());
                     target.addAll(e.getValue()); // no dedupe
                 }
